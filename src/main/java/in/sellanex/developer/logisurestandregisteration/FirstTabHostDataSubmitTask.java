@@ -87,7 +87,6 @@ protected void onProgressUpdate(Void... values) {
         {
             e.printStackTrace();
             ringProgressDialog.dismiss();
-            Toast.makeText(context, "Some Error", Toast.LENGTH_SHORT).show();
             Log.e("Exception ", "" + e.toString());
         }
      return res;
