@@ -47,7 +47,6 @@ public class RegistrationTest {
     @BeforeClass
     public static void server() throws Exception {
         Harness.startServer();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     static ActivityLogin typeLogin(String user, String password) {
