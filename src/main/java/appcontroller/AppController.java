@@ -26,19 +26,15 @@ public class AppController extends Application {
         return mInstance;
     }
 
-    public RequestQueue getRequestQueue() {
-
-        if (mRequestQueue == null) {
-            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
-        }
-        return mRequestQueue;
-    }
-
     // The tag lets requests be cancelled as a group.
     public <T> void addToRequestQueue(Request<T> req, String tag) {
 
         req.setTag(tag);
-        getRequestQueue().add(req);
+        // One queue, made from the application context on first use.
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        mRequestQueue.add(req);
     }
 
 }

@@ -66,7 +66,7 @@ public class GooglePlacesAutocompleteAdapter extends ArrayAdapter<String> implem
         };
     }
 
-    public ArrayList<String> autocomplete(String input) {
+    ArrayList<String> autocomplete(String input) {
         ArrayList<String> places = new ArrayList<String>();
         try {
             URL url = new URL(PLACES_API_URL + URLEncoder.encode(input, "UTF-8"));

@@ -28,6 +28,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -73,7 +74,7 @@ public class RegistrationTest {
 
     static ActivityFirst chooseCity(StateCityInfo screen) throws Exception {
         Spinner states = screen.findViewById(R.id.spinner6), cities = screen.findViewById(R.id.spinner7);
-        idleUntil(() -> screen.cityInfo != null);
+        idleUntil(() -> screen.cityInfo != null); // the first state's cities, none
         states.setSelection(1);
         idleUntil(() -> cities.getCount() == 2);
         cities.setSelection(1);
@@ -98,6 +99,7 @@ public class RegistrationTest {
         screen.findViewById(R.id.editText18).performClick();
         ListView years = ShadowDialog.getLatestDialog().findViewById(R.id.list);
         assertEquals("1995", years.getItemAtPosition(0));
+        assertEquals("" + Calendar.getInstance().get(Calendar.YEAR), years.getItemAtPosition(years.getCount() - 1));
         years.performItemClick(null, 15, 15);
         pickArea(screen, "devaraja");
         type(screen, R.id.editText4, "Ravi Kumar");
