@@ -24,20 +24,8 @@ public class GooglePlacesAutocompleteAdapter extends ArrayAdapter<String> implem
 
     String PLACES_API_URL = "https://maps.googleapis.com/maps/api/place/autocomplete/json?input=";
 
-    ArrayList<String> resultList = new ArrayList<String>();
-
     public GooglePlacesAutocompleteAdapter(Context context, int textViewResourceId) {
         super(context, textViewResourceId);
-    }
-
-    @Override
-    public int getCount() {
-        return resultList.size();
-    }
-
-    @Override
-    public String getItem(int index) {
-        return resultList.get(index);
     }
 
     @Override
@@ -57,7 +45,9 @@ public class GooglePlacesAutocompleteAdapter extends ArrayAdapter<String> implem
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 if (results != null && results.count > 0) {
-                    resultList = (ArrayList<String>) results.values;
+                    setNotifyOnChange(false);
+                    clear();
+                    addAll((ArrayList<String>) results.values);
                     notifyDataSetChanged();
                 } else {
                     notifyDataSetInvalidated();
