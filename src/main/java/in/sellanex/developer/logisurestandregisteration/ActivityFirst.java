@@ -382,8 +382,7 @@ public void alertDialog(){
             ringProgressDialog.dismiss();
             if("1".equals(responsePost)){
 
-                startActivity(new Intent(ActivityFirst.this,ActivitySecond.class)
-                        .putExtra("standDataToPojo",standDataToPojo));
+                alertDialog();
             }
             else if("0".equals(responsePost)){
 

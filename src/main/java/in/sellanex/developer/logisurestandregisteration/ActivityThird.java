@@ -248,10 +248,10 @@ public class ActivityThird extends AppCompatActivity {
                         String Text = "Roller (" + standDataToPojo.getRollerOpen() + ")O(" + standDataToPojo.getRollerClosed() + ")C(" +
                                 standDataToPojo.getRollerInsulated() + ")I(" + standDataToPojo.getRollerRefregirated() + ")R";
                         Btn_Roller.setText("" + Text);
-                        Log.e("open", "" + standDataToPojo.getWhistlerOpen());
-                        Log.e("close", "" + standDataToPojo.getWhistlerClosed());
-                        Log.e("insulated", "" + standDataToPojo.getWhistlerInsulated());
-                        Log.e("refigerated", "" + standDataToPojo.getWhistlerRefregirated());
+                        Log.e("open", "" + standDataToPojo.getRollerOpen());
+                        Log.e("close", "" + standDataToPojo.getRollerClosed());
+                        Log.e("insulated", "" + standDataToPojo.getRollerInsulated());
+                        Log.e("refigerated", "" + standDataToPojo.getRollerRefregirated());
                     } else if (data.getStringExtra("wopen") != null) {
                         standDataToPojo.setWhistlerOpen(data.getStringExtra("wopen"));
                         standDataToPojo.setWhistlerClosed(data.getStringExtra("wclose"));
@@ -350,6 +350,7 @@ public class ActivityThird extends AppCompatActivity {
             clientProductTypeNamePojo = objectMapper.readValue(response, ClientProductTypeNamePojo.class);
             MultiSpinner_TypesOfGoodsHandel.setItems(clientProductTypeNamePojo.getClientProductTypeName());
         } catch (Exception e) {
+            Toast.makeText(this, "State Service Error-E", Toast.LENGTH_LONG).show();
             Log.e("ClientProdPojo Ex", "" + e);
         }
     }
@@ -359,6 +360,7 @@ public class ActivityThird extends AppCompatActivity {
             facilitiesPojo = objectMapper.readValue(response, FacilitiesPojo.class);
             MultiSpinner_Facalities.setItems(facilitiesPojo.getFacilities());
         } catch (Exception e) {
+            Toast.makeText(this, "State Service Error-E", Toast.LENGTH_LONG).show();
             Log.e("ClientProdPojo Ex", "" + e);
         }
     }

@@ -6,6 +6,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -87,6 +89,12 @@ protected void onProgressUpdate(Void... values) {
         {
             e.printStackTrace();
             ringProgressDialog.dismiss();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, "Some Error", Toast.LENGTH_SHORT).show();
+                }
+            });
             Log.e("Exception ", "" + e.toString());
         }
      return res;

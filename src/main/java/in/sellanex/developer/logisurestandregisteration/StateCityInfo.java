@@ -143,6 +143,8 @@ public class StateCityInfo extends AppCompatActivity {
         }
         catch (Exception e)
         {
+            ringProgressDialog.dismiss();
+            Toast.makeText(this, "State Service Error-E", Toast.LENGTH_LONG).show();
             Log.e("Obj Mappp Exception",""+ e);
         }
     }
@@ -181,6 +183,7 @@ public class StateCityInfo extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("Server Error", "Error: " + error.getMessage());
                 Toast.makeText(context, "City Service Error", Toast.LENGTH_LONG).show();
+                ringProgressDialog.dismiss();
                 pDialog.dismiss();
 
             }
@@ -223,6 +226,7 @@ public class StateCityInfo extends AppCompatActivity {
         catch (Exception e)
         {
             ringProgressDialog.dismiss();
+            Toast.makeText(this, "City Service Error-E", Toast.LENGTH_LONG).show();
             Log.e("Obj Mappp Exception",""+ e);
         }
     }

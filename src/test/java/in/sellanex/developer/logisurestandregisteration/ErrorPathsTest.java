@@ -5,6 +5,7 @@ import static in.sellanex.developer.logisurestandregisteration.Harness.next;
 import static in.sellanex.developer.logisurestandregisteration.RegistrationTest.cityChosen;
 import static in.sellanex.developer.logisurestandregisteration.RegistrationTest.loggedIn;
 import static in.sellanex.developer.logisurestandregisteration.RegistrationTest.open;
+import static in.sellanex.developer.logisurestandregisteration.RegistrationTest.pickArea;
 import static in.sellanex.developer.logisurestandregisteration.RegistrationTest.type;
 import static in.sellanex.developer.logisurestandregisteration.RegistrationTest.typeLogin;
 import static org.junit.Assert.assertEquals;
@@ -22,12 +23,17 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The mistakes the screens already handle, and the stand-in server gone. */
@@ -80,6 +86,52 @@ public class ErrorPathsTest {
         shadowOf(screen).clickMenuItem(R.id.action_settings);
         waitForToast("Error Unknown address: Nowhere LaneUnknown address: Nowhere Lane");
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void aStandWithin5KmOfARegisteredOneIsRefused() throws Exception {
+        LocationTest.deviceAt(12.31, 76.65);
+        ActivityFirst screen = open(ActivityFirst.class, cityChosen());
+        type(screen, R.id.editText, "Market Gate Stand");
+        pickArea(screen, "devaraja");
+        shadowOf(screen).clickMenuItem(R.id.action_settings);
+
+        idleUntil(() -> "Distance Error".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    /** In the stand-in server's place: the state list answered with states, every other call with 503. */
+    static HttpServer halfDown(String states) throws Exception {
+        Harness.stopServer();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        server.createContext("/", exchange -> {
+            boolean asked = exchange.getRequestURI().getPath().endsWith("/getstatename");
+            byte[] page = (asked ? states : "Service Unavailable").getBytes();
+            exchange.sendResponseHeaders(asked ? 200 : 503, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        server.start();
+        return server;
+    }
+
+    @Test
+    public void stateCityInfoLetsGoOfItsWaitWhenTheStatesOrTheCitiesFail() throws Exception {
+        HttpServer server = halfDown("<html>Service Unavailable</html>");
+        try {
+            StateCityInfo screen = open(StateCityInfo.class, loggedIn());
+            waitForToast("State Service Error-E");
+            assertFalse(screen.ringProgressDialog.isShowing());
+            server.stop(0);
+
+            server = halfDown("{\"stateName\":[\"Karnataka\"]}");
+            StateCityInfo cities = open(StateCityInfo.class, loggedIn());
+            waitForToast("City Service Error");
+            assertFalse(cities.ringProgressDialog.isShowing());
+        } finally {
+            server.stop(0);
+            Harness.startServer();
+        }
     }
 
     @Test
@@ -138,6 +190,7 @@ public class ErrorPathsTest {
             ActivityFour four = open(ActivityFour.class, stand);
             four.findViewById(R.id.submit).performClick();
             waitForToast("Network Connection Error");
+            assertTrue(ShadowToast.showedToast("Some Error"));
             assertNull(shadowOf(four).getNextStartedActivity());
             assertFalse(four.isFinishing());
         } finally {

@@ -22,17 +22,21 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest {
 
-    @Test
-    public void locatesTheDeviceAndGeocodesTheStandsAddress() throws Exception {
-        Harness.startServer();
+    static void deviceAt(double latitude, double longitude) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(12.31);
-        here.setLongitude(76.65);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
         shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(here);
+    }
 
-        GPSTracker gpsTracker = new GPSTracker(app);
+    @Test
+    public void locatesTheDeviceAndGeocodesTheStandsAddress() throws Exception {
+        Harness.startServer();
+        deviceAt(12.31, 76.65);
+
+        GPSTracker gpsTracker = new GPSTracker(RuntimeEnvironment.getApplication());
         assertEquals(12.31, gpsTracker.getLatitude(), 0);
         assertEquals(76.65, gpsTracker.getLongitude(), 0);
 
