@@ -34,7 +34,7 @@ public class PerformLoginTask {
 
     Context mContext ;
 
-    ProgressDialog ringProgressDialog;;
+    ProgressDialog ringProgressDialog;
 
     StandDataToPojo standDataToPojo;
 
@@ -125,8 +125,7 @@ public class PerformLoginTask {
 
     public  void startActivityIntent() {
 
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences pref = mContext.getSharedPreferences("MyPref", 0); // 0 - for private mode
+        SharedPreferences pref = mContext.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = pref.edit();
 
