@@ -50,10 +50,6 @@ public class PerformLoginTask {
 
         standDataToPojo.setCreatedBy(userId);
 
-        ringProgressDialog = new ProgressDialog(context);
-
-        // This replaces the dialog built on the line above; only the shown one is kept and
-        // dismissed later.
         ringProgressDialog = ProgressDialog.show(mContext,"Please wait ...","Login processing ...",true);
 
         ringProgressDialog.setCancelable(true);

@@ -211,7 +211,7 @@ public class ActivityFirst extends AppCompatActivity implements AdapterView.OnIt
             e.printStackTrace();
         }
 
-        JSONObject jsonObject = new JSONObject();
+        JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(stringBuilder.toString());
 

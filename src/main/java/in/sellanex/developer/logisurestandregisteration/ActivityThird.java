@@ -62,7 +62,6 @@ public class ActivityThird extends AppCompatActivity {
         mContext = this;
         initViews();
         if (new ConnectionDetector(ActivityThird.this).isConnectingToInternet()) {
-            ringProgressDialog = new ProgressDialog(mContext);
             ringProgressDialog = ProgressDialog.show(mContext, "Please wait ...", "Product and Facilities processing ...", true);
             ringProgressDialog.setCancelable(false);
             getClientProductTypeName(ActivityThird.this);

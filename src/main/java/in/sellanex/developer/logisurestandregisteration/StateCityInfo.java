@@ -50,7 +50,6 @@ public class StateCityInfo extends AppCompatActivity {
 
         if(new ConnectionDetector(this).isConnectingToInternet())
         {
-            ringProgressDialog= new ProgressDialog(mContext);
             ringProgressDialog = ProgressDialog.show(mContext, "Please wait ...", "State City Processing ...", true);
             ringProgressDialog.setCancelable(false);
             getStateList(this);
