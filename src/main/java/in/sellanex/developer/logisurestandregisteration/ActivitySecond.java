@@ -63,16 +63,15 @@ public class ActivitySecond extends AppCompatActivity {
         // Handle action bar item clicks here. The action bar will
         // automatically handle clicks on the Home/Up button, so long
         // as you specify a parent activity in AndroidManifest.xml.
-        boolean b = true;
         int id = item.getItemId();
 
         //noinspection SimplifiableIfStatement
         if (id == R.id.action_settings) {
             getAllRecordFromViews();
+            return true;
+        }
 
-        } else
-            b = super.onOptionsItemSelected(item);
-        return b;
+        return super.onOptionsItemSelected(item);
     }
 
     //----------------------------- initViews---------------------------------------------------------
