@@ -1,9 +1,6 @@
 package in.sellanex.developer.logisurestandregisteration;
 
 public final class Manifest {
-    public Manifest() {
-    }
-
     public static final class permission {
         public static final String FLASHLIGHT = "android.permission.FLASHLIGHT";
     }
