@@ -172,7 +172,7 @@ public class ActivityFirst extends AppCompatActivity implements AdapterView.OnIt
             ConnectionDetector connectionDetector=new ConnectionDetector(this);
             if(connectionDetector.isConnectingToInternet()) {
 
-                new  calculateDistance((this)).execute();
+                new  calculateDistance(this).execute();
             }
             else
             {
