@@ -358,7 +358,7 @@ public void alertDialog(){
     class calculateDistance extends AsyncTask<String, Void, String> {
         ProgressDialog ringProgressDialog;
         Context context;
-        String submitDataUrl="http://stand-api.example/registry/standinfo/getdistance";
+        String distanceUrl="http://stand-api.example/registry/standinfo/getdistance";
         String responsePost=null;
         JSONObject jsonObject;
         String requestUrl;
@@ -410,7 +410,7 @@ public void alertDialog(){
             try
             {
                 httpClient = new DefaultHttpClient();
-                HttpPost post = new HttpPost(submitDataUrl);
+                HttpPost post = new HttpPost(distanceUrl);
 
                 post.setHeader("content-type", "application/json");
 

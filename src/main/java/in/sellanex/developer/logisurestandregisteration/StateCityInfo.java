@@ -201,8 +201,8 @@ public class StateCityInfo extends AppCompatActivity {
     public void setAllCityInfo(String response)
     {
         try {
-            String jsonLoginString = response.replaceAll("^\\s+", "").replaceAll("\\s+$", "");
-            cityInfo= objectMapper.readValue(jsonLoginString, CityInfo.class);
+            String jsonCityString = response.replaceAll("^\\s+", "").replaceAll("\\s+$", "");
+            cityInfo= objectMapper.readValue(jsonCityString, CityInfo.class);
             ArrayAdapter<String> Adapter_CityName = new ArrayAdapter<>(this, R.layout.mycustom_spinner, cityInfo.getCityName());
             Spinner_SetCity.setAdapter(Adapter_CityName);
             ringProgressDialog.dismiss();
