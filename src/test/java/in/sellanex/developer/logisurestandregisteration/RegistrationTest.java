@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The jobs, one test each, run through the screens as a user runs them against the stand-in server. */
+/** Each step of a registration, one test each, run through the screens as a user runs them against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
 
